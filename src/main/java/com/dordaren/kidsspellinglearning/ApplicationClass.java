@@ -1,0 +1,103 @@
+package com.dordaren.kidsspellinglearning;
+
+import android.app.Application;
+import android.speech.tts.TextToSpeech;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.resources.CategoryItemComparator;
+import app.resources.Category;
+import app.resources.ItemNameComparator;
+import app.resources.ItemOrderComparator;
+import app.resources.ResourceIdTables;
+import app.resources.SettingsStore;
+import app.resources.TtsInitListener;
+import app.resources.WordItem;
+
+public class ApplicationClass extends Application {
+
+    public ArrayList<Category> categories = new ArrayList<>();
+    public ArrayList<WordItem> wordItems = new ArrayList<>();
+    public TextToSpeech tts;
+    public boolean speechEnabled;
+    public boolean ttsReady = false;
+    public SettingsStore settings;
+
+    public void disableSpeech() {
+        speechEnabled = false;
+        settings.setSoundOn(false);
+    }
+
+    public void enableSpeech() {
+        speechEnabled = true;
+        settings.setSoundOn(true);
+    }
+
+    public Category createCategory(int[] iicids, String[] ccname, int[] ikind, String catName) {
+        Category cat = new Category();
+        cat.words = new ArrayList<>();
+        for (int i = 0; i < iicids.length; i++) {
+            WordItem wok = new WordItem(iicids[i], ccname[i], ikind[i]);
+            cat.words.add(wok);
+            wordItems.add(wok);
+        }
+        Collections.sort(cat.words, new CategoryItemComparator(this));
+        cat.iconId = iicids[0];
+        cat.name = catName;
+        return cat;
+    }
+
+    public void onCreate() {
+        super.onCreate();
+
+        settings = new SettingsStore(this);
+        getBaseContext();
+        tts = new TextToSpeech(this, new TtsInitListener(this));
+
+        categories = new ArrayList<>();
+        wordItems = new ArrayList<>();
+
+
+        categories.add(createCategory(ResourceIdTables.animalImages,getResources().getStringArray(R.array.animal), ResourceIdTables.commonSoundsFirst, "Animal"));
+        categories.add(createCategory(ResourceIdTables.bathroomImages,getResources().getStringArray(R.array.bathroom), ResourceIdTables.commonSoundsSecond, "Bathroom"));
+        categories.add(createCategory(ResourceIdTables.birdImages,getResources().getStringArray(R.array.bird), ResourceIdTables.commonSoundsThird, "Bird"));
+        categories.add(createCategory(ResourceIdTables.bodyImages,getResources().getStringArray(R.array.body), ResourceIdTables.commonSoundsFourth, "Body"));
+        categories.add(createCategory(ResourceIdTables.colorImages,getResources().getStringArray(R.array.color), ResourceIdTables.commonSoundsFifth, "Color"));
+        categories.add(createCategory(ResourceIdTables.doctorImages,getResources().getStringArray(R.array.doctor), ResourceIdTables.commonSoundsSixth, "Doctor"));
+        categories.add(createCategory(ResourceIdTables.electronicsImages,getResources().getStringArray(R.array.electronics), ResourceIdTables.commonSoundsSeventh, "Electronics"));
+        categories.add(createCategory(ResourceIdTables.flowerImages,getResources().getStringArray(R.array.flower), ResourceIdTables.commonSoundsEighth, "Flower"));
+        categories.add(createCategory(ResourceIdTables.foodImages,getResources().getStringArray(R.array.food), ResourceIdTables.commonSoundsNinth, "Food"));
+        categories.add(createCategory(ResourceIdTables.fruitImages,getResources().getStringArray(R.array.fruit), ResourceIdTables.commonSoundsTenth, "Fruit"));
+        categories.add(createCategory(ResourceIdTables.kitchenwareImages,getResources().getStringArray(R.array.kitchenware), ResourceIdTables.commonSoundsEleventh, "Kitchen Ware"));
+        categories.add(createCategory(ResourceIdTables.objectImages,getResources().getStringArray(R.array.object), ResourceIdTables.commonSoundsTwelfth, "Object"));
+        categories.add(createCategory(ResourceIdTables.palaceImages,getResources().getStringArray(R.array.palace), ResourceIdTables.commonSoundsThirteenth, "Palace"));
+        categories.add(createCategory(ResourceIdTables.peopleImages,getResources().getStringArray(R.array.people), ResourceIdTables.commonSoundsFourteenth, "People"));
+        categories.add(createCategory(ResourceIdTables.schoolImages,getResources().getStringArray(R.array.school), ResourceIdTables.commonSoundsFifteenth, "School"));
+        categories.add(createCategory(ResourceIdTables.shapeImages,getResources().getStringArray(R.array.shape), ResourceIdTables.commonSoundsSixteenth, "Shape"));
+        categories.add(createCategory(ResourceIdTables.toolsImages,getResources().getStringArray(R.array.tools), ResourceIdTables.commonSoundsSeventeenth, "Tools"));
+        categories.add(createCategory(ResourceIdTables.vegetableImages,getResources().getStringArray(R.array.vegetabel), ResourceIdTables.commonSoundsEighteenth, "Vegetabel"));
+        categories.add(createCategory(ResourceIdTables.vehicleImages,getResources().getStringArray(R.array.vehicle), ResourceIdTables.commonSoundsNineteenth, "Vehicle"));
+
+
+        Collections.sort(wordItems, new ItemOrderComparator(this));
+        Collections.sort(wordItems, new ItemNameComparator(this));
+
+    }
+
+    public void speak(String s) {
+        if (ttsReady && speechEnabled)
+            tts.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+    }
+
+    public void onTerminate() {
+
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+            ttsReady = false;
+        }
+
+        super.onTerminate();
+    }
+}
