@@ -78,7 +78,7 @@ public class Categorize extends BaseActivity {
         itemList.setHasFixedSize(true);
         adapter = new CategoryAdapter(this, items, app);
 
-        itemList.setLayoutManager(new LinearLayoutManager(1, false));
+        itemList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         itemList.setItemAnimator(new ItemAnimator());
         itemList.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class Categorize extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adapter != null)
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class Categorize extends BaseActivity {
     /**
      * Hold the views of the list of categories and their levels.
      */
-    public class CategoryAdapter extends RecyclerView.d {
+    public class CategoryAdapter extends RecyclerView.Adapter {
 
         /**
          * Card items.
@@ -147,7 +147,7 @@ public class Categorize extends BaseActivity {
         /**
          * Parent class for holding the views.
          */
-        public class CategoryBaseHolder extends RecyclerView.y {
+        public class CategoryBaseHolder extends RecyclerView.ViewHolder {
 
             public CategoryBaseHolder(View itemView) {
                 super(itemView);
@@ -158,7 +158,7 @@ public class Categorize extends BaseActivity {
         /**
          * Adapter for the levels of one category.
          */
-        public class LevelAdapter extends RecyclerView.d {
+        public class LevelAdapter extends RecyclerView.Adapter {
             public ArrayList<Integer> levels;
             public int categoryPos;
             public ApplicationClass app;
@@ -166,7 +166,7 @@ public class Categorize extends BaseActivity {
             /**
              * Holds the number and the stars of a level.
              */
-            public class LevelHolder extends RecyclerView.y implements View.OnClickListener {
+            public class LevelHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
                 public TextView levelText;
                 public ImageView star1, star2, star3;
@@ -189,7 +189,7 @@ public class Categorize extends BaseActivity {
                     Intent startPlay = new Intent(Categorize.this, PlayMixLevel.class);
                     startPlay.putExtra("MODE", "CATE");
                     startPlay.putExtra("CATEGORY_POS", categoryPos);
-                    startPlay.putExtra("LEVEL_ORG", e());
+                    startPlay.putExtra("LEVEL_ORG", getAdapterPosition());
                     startActivity(startPlay);
                 }
             }
@@ -202,14 +202,14 @@ public class Categorize extends BaseActivity {
             }
 
             @Override
-            public RecyclerView.y d(ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
                 View v = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.layout_sub_categorize, viewGroup, false);
                 return new LevelHolder(v);
             }
 
             @Override
-            public void c(final RecyclerView.y holder, int index) {
+            public void onBindViewHolder(final RecyclerView.ViewHolder holder, int index) {
                 LevelHolder mholder = (LevelHolder) holder;
                 mholder.levelText.setText(TextBuilder.of("").append(levels.get(index)).toString());
                 SettingsStore store = app.settings;
@@ -238,7 +238,7 @@ public class Categorize extends BaseActivity {
             }
 
             @Override
-            public int a() {
+            public int getItemCount() {
 
                 return levels == null ? 0 : levels.size();
             }
@@ -251,14 +251,14 @@ public class Categorize extends BaseActivity {
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
 
 
             return (int) 1;
         }
 
         @Override
-        public CategoryBaseHolder d(ViewGroup parent, int viewType) {
+        public CategoryBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             CategoryBaseHolder viewHolder = null;
             View v;
             switch (viewType) {
@@ -275,9 +275,9 @@ public class Categorize extends BaseActivity {
         }
 
         @Override
-        public void c(RecyclerView.y holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-            int type = b(position);
+            int type = getItemViewType(position);
             switch (type) {
 
                 case 1:
@@ -300,7 +300,7 @@ public class Categorize extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
 
             return items.size();
         }

@@ -85,21 +85,18 @@ public class Learning extends BaseActivity {
         // Attaches the fast scroller to the list and to its adapter, if any.
         fastScroller.h = rv;
         FastScrollListener scrollListener = new FastScrollListener(fastScroller);
-        if (rv.g0 == null) {
-            rv.g0 = new ArrayList<>();
-        }
-        rv.g0.add(scrollListener);
+        rv.addOnScrollListener(scrollListener);
         if (rv.getAdapter() != null) {
-            RecyclerView.d rvAdapter = rv.getAdapter();
-            RecyclerView.d oldAdapter = fastScroller.s;
+            RecyclerView.Adapter rvAdapter = rv.getAdapter();
+            RecyclerView.Adapter oldAdapter = fastScroller.s;
             if (oldAdapter != rvAdapter) {
                 if (oldAdapter != null) {
-                    RecyclerView.f observer = fastScroller.t;
-                    oldAdapter.a.unregisterObserver(observer);
+                    RecyclerView.AdapterDataObserver observer = fastScroller.t;
+                    oldAdapter.unregisterAdapterDataObserver(observer);
                 }
                 if (rvAdapter != null) {
-                    RecyclerView.f observer = fastScroller.t;
-                    rvAdapter.a.registerObserver(observer);
+                    RecyclerView.AdapterDataObserver observer = fastScroller.t;
+                    rvAdapter.registerAdapterDataObserver(observer);
                 }
                 fastScroller.s = rvAdapter;
             }
@@ -125,7 +122,7 @@ public class Learning extends BaseActivity {
     /**
      * Implements the RecyclerViewAdapter for displaying the items in a list view.
      */
-    public class LearningAdapter extends RecyclerView.d {
+    public class LearningAdapter extends RecyclerView.Adapter {
         /**
          * Holds the list of items to be displayed.
          */
@@ -134,7 +131,7 @@ public class Learning extends BaseActivity {
         /**
          * Parent class for holding the items on the list.
          */
-        public class LearningBaseHolder extends RecyclerView.y {
+        public class LearningBaseHolder extends RecyclerView.ViewHolder {
             public TextView catName;
             public CircleImageView catThumb;
 
@@ -180,7 +177,7 @@ public class Learning extends BaseActivity {
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             if (items.get(position) instanceof WordItem) {
                 return 2;
             } else if (items.get(position) instanceof Category) {
@@ -192,7 +189,7 @@ public class Learning extends BaseActivity {
         }
 
         @Override
-        public LearningBaseHolder d(ViewGroup parent, int viewType) {
+        public LearningBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LearningBaseHolder viewHolder = null;
             View v;
             switch (viewType) {
@@ -210,8 +207,8 @@ public class Learning extends BaseActivity {
         }
 
         @Override
-        public void c(RecyclerView.y holder, int position) {
-            int type = b(position);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            int type = getItemViewType(position);
             switch (type) {
                 case 1:
                     Category cat = (Category) items.get(position);
@@ -228,7 +225,7 @@ public class Learning extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
