@@ -29,8 +29,12 @@ public class PlayMixLevelTest {
         return Robolectric.buildActivity(PlayMixLevel.class, intent.setClass(RuntimeEnvironment.getApplication(), PlayMixLevel.class)).setup().get();
     }
 
+    /** Starts a category's level, with its sounds loaded. */
     private static PlayMixLevel startLevel(int category, int level) {
-        return start(new Intent().putExtra("MODE", "CATE").putExtra("CATEGORY_POS", category).putExtra("LEVEL_ORG", level));
+        PlayMixLevel game = start(new Intent().putExtra("MODE", "CATE").putExtra("CATEGORY_POS", category).putExtra("LEVEL_ORG", level));
+        shadowOf(game.soundPool).notifyResourceLoaded(R.raw.match, true);
+        shadowOf(game.soundPool).notifyResourceLoaded(R.raw.wrong, true);
+        return game;
     }
 
     private static void touch(PlayMixLevel game, int action, View view) {
@@ -89,8 +93,6 @@ public class PlayMixLevelTest {
             pictures.add(game.rightImages.get(i).getTag());
         }
         assertEquals(words, pictures);
-        shadowOf(game.soundPool).notifyResourceLoaded(R.raw.match, true);
-        shadowOf(game.soundPool).notifyResourceLoaded(R.raw.wrong, true);
         play(game, 0, 1, 2, 3, 4);
         assertEquals("[true, true, true, true, true]", game.matchedFlags.toString());
         assertEquals(5, shadowOf(game.soundPool).getResourcePlaybacks(R.raw.match).size());
@@ -99,8 +101,6 @@ public class PlayMixLevelTest {
         assertEquals("Next Level", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText());
 
         game = startLevel(1, 0);
-        shadowOf(game.soundPool).notifyResourceLoaded(R.raw.match, true);
-        shadowOf(game.soundPool).notifyResourceLoaded(R.raw.wrong, true);
         play(game, 1, 0, 2, 3, 4);
         assertEquals("[false, false, true, true, true]", game.matchedFlags.toString());
         assertEquals(2, shadowOf(game.soundPool).getResourcePlaybacks(R.raw.wrong).size());
