@@ -183,6 +183,8 @@ public class Categorize extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (settings.isSoundOn()) {
+                        if (player != null)
+                            player.release();
                         player = MediaPlayer.create(Categorize.this, R.raw.tap_button);
                         player.start();
                     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,12 @@ public class CategorizeTest {
         assertEquals("CATE", started.getStringExtra("MODE"));
         assertEquals(0, started.getIntExtra("CATEGORY_POS", -1));
         assertEquals(1, started.getIntExtra("LEVEL_ORG", -1));
+
+        MediaPlayer first = categorize.player;
+        level(categorize, 0, 1).itemView.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(categorize.player.isPlaying());
+        shadowOf(categorize).getNextStartedActivity();
 
         categorize.settings.setSoundOn(false);
         categorize.player = null;
