@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +21,8 @@ import java.util.ArrayList;
 import app.resources.BaseActivity;
 import app.resources.Category;
 import app.resources.CategorizeBackListener;
-import app.resources.ItemAnimator;
 import app.resources.ResourceIdTables;
 import app.resources.SettingsStore;
-import app.resources.TextBuilder;
 import app.resources.WordItem;
 
 /**
@@ -80,7 +79,7 @@ public class Categorize extends BaseActivity {
 
         itemList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
-        itemList.setItemAnimator(new ItemAnimator());
+        itemList.setItemAnimator(new DefaultItemAnimator());
         itemList.setAdapter(adapter);
         backButton = (ImageView) findViewById(R.id.imgback);
         backButton.setOnClickListener(new CategorizeBackListener(this));
@@ -213,7 +212,7 @@ public class Categorize extends BaseActivity {
             @Override
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, int index) {
                 LevelHolder mholder = (LevelHolder) holder;
-                mholder.levelText.setText(TextBuilder.of("").append(levels.get(index)).toString());
+                mholder.levelText.setText(new StringBuilder().append(levels.get(index)).toString());
                 SettingsStore store = app.settings;
                 int starLevel = store.getPreferences(store.context).getInt("CAT_LEVEL_STAR_" + index + "_" + categoryPos, -1);
                 if (starLevel == -1) {
