@@ -34,16 +34,16 @@ public class ApplicationClass extends Application {
         settings.setSoundOn(true);
     }
 
-    public Category createCategory(int[] iicids, String[] ccname, int[] ikind, String catName) {
+    public Category createCategory(int[] iconIds, String[] names, int[] orders, String catName) {
         Category cat = new Category();
         cat.words = new ArrayList<>();
-        for (int i = 0; i < iicids.length; i++) {
-            WordItem wok = new WordItem(iicids[i], ccname[i], ikind[i]);
-            cat.words.add(wok);
-            wordItems.add(wok);
+        for (int i = 0; i < iconIds.length; i++) {
+            WordItem word = new WordItem(iconIds[i], names[i], orders[i]);
+            cat.words.add(word);
+            wordItems.add(word);
         }
         Collections.sort(cat.words, new CategoryItemComparator(this));
-        cat.iconId = iicids[0];
+        cat.iconId = iconIds[0];
         cat.name = catName;
         return cat;
     }
@@ -59,25 +59,25 @@ public class ApplicationClass extends Application {
         wordItems = new ArrayList<>();
 
 
-        categories.add(createCategory(ResourceIdTables.animalImages,getResources().getStringArray(R.array.animal), ResourceIdTables.commonSoundsFirst, "Animal"));
-        categories.add(createCategory(ResourceIdTables.bathroomImages,getResources().getStringArray(R.array.bathroom), ResourceIdTables.commonSoundsSecond, "Bathroom"));
-        categories.add(createCategory(ResourceIdTables.birdImages,getResources().getStringArray(R.array.bird), ResourceIdTables.commonSoundsThird, "Bird"));
-        categories.add(createCategory(ResourceIdTables.bodyImages,getResources().getStringArray(R.array.body), ResourceIdTables.commonSoundsFourth, "Body"));
-        categories.add(createCategory(ResourceIdTables.colorImages,getResources().getStringArray(R.array.color), ResourceIdTables.commonSoundsFifth, "Color"));
-        categories.add(createCategory(ResourceIdTables.doctorImages,getResources().getStringArray(R.array.doctor), ResourceIdTables.commonSoundsSixth, "Doctor"));
-        categories.add(createCategory(ResourceIdTables.electronicsImages,getResources().getStringArray(R.array.electronics), ResourceIdTables.commonSoundsSeventh, "Electronics"));
-        categories.add(createCategory(ResourceIdTables.flowerImages,getResources().getStringArray(R.array.flower), ResourceIdTables.commonSoundsEighth, "Flower"));
-        categories.add(createCategory(ResourceIdTables.foodImages,getResources().getStringArray(R.array.food), ResourceIdTables.commonSoundsNinth, "Food"));
-        categories.add(createCategory(ResourceIdTables.fruitImages,getResources().getStringArray(R.array.fruit), ResourceIdTables.commonSoundsTenth, "Fruit"));
-        categories.add(createCategory(ResourceIdTables.kitchenwareImages,getResources().getStringArray(R.array.kitchenware), ResourceIdTables.commonSoundsEleventh, "Kitchen Ware"));
-        categories.add(createCategory(ResourceIdTables.objectImages,getResources().getStringArray(R.array.object), ResourceIdTables.commonSoundsTwelfth, "Object"));
-        categories.add(createCategory(ResourceIdTables.palaceImages,getResources().getStringArray(R.array.palace), ResourceIdTables.commonSoundsThirteenth, "Palace"));
-        categories.add(createCategory(ResourceIdTables.peopleImages,getResources().getStringArray(R.array.people), ResourceIdTables.commonSoundsFourteenth, "People"));
-        categories.add(createCategory(ResourceIdTables.schoolImages,getResources().getStringArray(R.array.school), ResourceIdTables.commonSoundsFifteenth, "School"));
-        categories.add(createCategory(ResourceIdTables.shapeImages,getResources().getStringArray(R.array.shape), ResourceIdTables.commonSoundsSixteenth, "Shape"));
-        categories.add(createCategory(ResourceIdTables.toolsImages,getResources().getStringArray(R.array.tools), ResourceIdTables.commonSoundsSeventeenth, "Tools"));
-        categories.add(createCategory(ResourceIdTables.vegetableImages,getResources().getStringArray(R.array.vegetabel), ResourceIdTables.commonSoundsEighteenth, "Vegetabel"));
-        categories.add(createCategory(ResourceIdTables.vehicleImages,getResources().getStringArray(R.array.vehicle), ResourceIdTables.commonSoundsNineteenth, "Vehicle"));
+        categories.add(createCategory(ResourceIdTables.animalImages,getResources().getStringArray(R.array.animal), ResourceIdTables.animalOrder, "Animal"));
+        categories.add(createCategory(ResourceIdTables.bathroomImages,getResources().getStringArray(R.array.bathroom), ResourceIdTables.bathroomOrder, "Bathroom"));
+        categories.add(createCategory(ResourceIdTables.birdImages,getResources().getStringArray(R.array.bird), ResourceIdTables.birdOrder, "Bird"));
+        categories.add(createCategory(ResourceIdTables.bodyImages,getResources().getStringArray(R.array.body), ResourceIdTables.bodyOrder, "Body"));
+        categories.add(createCategory(ResourceIdTables.colorImages,getResources().getStringArray(R.array.color), ResourceIdTables.colorOrder, "Color"));
+        categories.add(createCategory(ResourceIdTables.doctorImages,getResources().getStringArray(R.array.doctor), ResourceIdTables.doctorOrder, "Doctor"));
+        categories.add(createCategory(ResourceIdTables.electronicsImages,getResources().getStringArray(R.array.electronics), ResourceIdTables.electronicsOrder, "Electronics"));
+        categories.add(createCategory(ResourceIdTables.flowerImages,getResources().getStringArray(R.array.flower), ResourceIdTables.flowerOrder, "Flower"));
+        categories.add(createCategory(ResourceIdTables.foodImages,getResources().getStringArray(R.array.food), ResourceIdTables.foodOrder, "Food"));
+        categories.add(createCategory(ResourceIdTables.fruitImages,getResources().getStringArray(R.array.fruit), ResourceIdTables.fruitOrder, "Fruit"));
+        categories.add(createCategory(ResourceIdTables.kitchenwareImages,getResources().getStringArray(R.array.kitchenware), ResourceIdTables.kitchenwareOrder, "Kitchen Ware"));
+        categories.add(createCategory(ResourceIdTables.objectImages,getResources().getStringArray(R.array.object), ResourceIdTables.objectOrder, "Object"));
+        categories.add(createCategory(ResourceIdTables.palaceImages,getResources().getStringArray(R.array.palace), ResourceIdTables.palaceOrder, "Palace"));
+        categories.add(createCategory(ResourceIdTables.peopleImages,getResources().getStringArray(R.array.people), ResourceIdTables.peopleOrder, "People"));
+        categories.add(createCategory(ResourceIdTables.schoolImages,getResources().getStringArray(R.array.school), ResourceIdTables.schoolOrder, "School"));
+        categories.add(createCategory(ResourceIdTables.shapeImages,getResources().getStringArray(R.array.shape), ResourceIdTables.shapeOrder, "Shape"));
+        categories.add(createCategory(ResourceIdTables.toolsImages,getResources().getStringArray(R.array.tools), ResourceIdTables.toolsOrder, "Tools"));
+        categories.add(createCategory(ResourceIdTables.vegetableImages,getResources().getStringArray(R.array.vegetabel), ResourceIdTables.vegetableOrder, "Vegetabel"));
+        categories.add(createCategory(ResourceIdTables.vehicleImages,getResources().getStringArray(R.array.vehicle), ResourceIdTables.vehicleOrder, "Vehicle"));
 
 
         Collections.sort(wordItems, new ItemOrderComparator(this));
