@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerFastScroller extends FrameLayout {
     /** The list that this scroller follows and scrolls. */
-    public RecyclerView h;
+    public RecyclerView recyclerView;
     /** The list's adapter. */
-    public RecyclerView.Adapter s;
+    public RecyclerView.Adapter adapter;
     /** Moves the handle when the adapter's data changes. */
-    public final RecyclerView.AdapterDataObserver t = new RecyclerView.AdapterDataObserver() {
+    public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
             moveHandle();
@@ -39,8 +39,8 @@ public class RecyclerFastScroller extends FrameLayout {
 
     /** Sizes and places the handle to match the part of the list on screen. */
     public void moveHandle() {
-        int range = h.computeVerticalScrollRange();
-        int extent = h.computeVerticalScrollExtent();
+        int range = recyclerView.computeVerticalScrollRange();
+        int extent = recyclerView.computeVerticalScrollExtent();
         int height = getHeight();
         if (range <= extent || height == 0) {
             handle.setVisibility(INVISIBLE);
@@ -52,13 +52,13 @@ public class RecyclerFastScroller extends FrameLayout {
             handle.requestLayout();
         }
         handle.setVisibility(VISIBLE);
-        handle.setTranslationY((height - handleHeight) * (float) h.computeVerticalScrollOffset() / (range - extent));
+        handle.setTranslationY((height - handleHeight) * (float) recyclerView.computeVerticalScrollOffset() / (range - extent));
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (h != null) {
+        if (recyclerView != null) {
             moveHandle();
         }
     }
@@ -66,12 +66,12 @@ public class RecyclerFastScroller extends FrameLayout {
     /** Scrolls the list to the part that matches the touched place of the bar. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (h == null || h.getAdapter() == null || getHeight() == 0) {
+        if (recyclerView == null || recyclerView.getAdapter() == null || getHeight() == 0) {
             return false;
         }
         float fraction = Math.min(1f, Math.max(0f, event.getY() / getHeight()));
-        int last = h.getAdapter().getItemCount() - 1;
-        ((LinearLayoutManager) h.getLayoutManager()).scrollToPositionWithOffset(Math.round(fraction * last), 0);
+        int last = recyclerView.getAdapter().getItemCount() - 1;
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(Math.round(fraction * last), 0);
         return true;
     }
 }

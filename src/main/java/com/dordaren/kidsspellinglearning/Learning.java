@@ -83,22 +83,22 @@ public class Learning extends BaseActivity {
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
         // Attaches the fast scroller to the list and to its adapter, if any.
-        fastScroller.h = rv;
+        fastScroller.recyclerView = rv;
         FastScrollListener scrollListener = new FastScrollListener(fastScroller);
         rv.addOnScrollListener(scrollListener);
         if (rv.getAdapter() != null) {
             RecyclerView.Adapter rvAdapter = rv.getAdapter();
-            RecyclerView.Adapter oldAdapter = fastScroller.s;
+            RecyclerView.Adapter oldAdapter = fastScroller.adapter;
             if (oldAdapter != rvAdapter) {
                 if (oldAdapter != null) {
-                    RecyclerView.AdapterDataObserver observer = fastScroller.t;
+                    RecyclerView.AdapterDataObserver observer = fastScroller.adapterObserver;
                     oldAdapter.unregisterAdapterDataObserver(observer);
                 }
                 if (rvAdapter != null) {
-                    RecyclerView.AdapterDataObserver observer = fastScroller.t;
+                    RecyclerView.AdapterDataObserver observer = fastScroller.adapterObserver;
                     rvAdapter.registerAdapterDataObserver(observer);
                 }
-                fastScroller.s = rvAdapter;
+                fastScroller.adapter = rvAdapter;
             }
         }
         for (int i = 0; i < application.categories.size(); i++) {
