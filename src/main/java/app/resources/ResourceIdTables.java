@@ -6,8 +6,6 @@ import com.dordaren.kidsspellinglearning.R;
  * The pictures of each category's words, and the place of each word in its category's learning order.
  */
 public class ResourceIdTables {
-    public static final int defaultId = 0;
-
     public static final int[] animalImages = {R.drawable.cat, R.drawable.dog, R.drawable.cow, R.drawable.horse, R.drawable.lion, R.drawable.tiger, R.drawable.elephant, R.drawable.monkey, R.drawable.rabbit, R.drawable.sheep};
     public static final int[] bathroomImages = {R.drawable.soap, R.drawable.towel, R.drawable.brush, R.drawable.comb, R.drawable.mirror};
     public static final int[] birdImages = {R.drawable.crow, R.drawable.duck, R.drawable.owl, R.drawable.parrot, R.drawable.eagle};

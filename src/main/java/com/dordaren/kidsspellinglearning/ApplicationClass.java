@@ -52,7 +52,6 @@ public class ApplicationClass extends Application {
         super.onCreate();
 
         settings = new SettingsStore(this);
-        getBaseContext();
         tts = new TextToSpeech(this, new TtsInitListener(this));
 
         categories = new ArrayList<>();

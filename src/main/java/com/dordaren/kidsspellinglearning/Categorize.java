@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import app.resources.BaseActivity;
 import app.resources.Category;
 import app.resources.CategorizeBackListener;
-import app.resources.ResourceIdTables;
 import app.resources.SettingsStore;
 import app.resources.WordItem;
 
@@ -77,7 +76,7 @@ public class Categorize extends BaseActivity {
         itemList.setHasFixedSize(true);
         adapter = new CategoryAdapter(this, items, app);
 
-        itemList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        itemList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         itemList.setItemAnimator(new DefaultItemAnimator());
         itemList.setAdapter(adapter);
@@ -90,12 +89,6 @@ public class Categorize extends BaseActivity {
         super.onResume();
         if (adapter != null)
             adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        int defaultId = ResourceIdTables.defaultId;
     }
 
 
@@ -139,7 +132,6 @@ public class Categorize extends BaseActivity {
 
             public AdsHolder(View view) {
                 super(view);
-                TextView levelNumber = (TextView) view.findViewById(R.id.txtLevelNumber);
             }
         }
 
@@ -255,7 +247,7 @@ public class Categorize extends BaseActivity {
         public int getItemViewType(int position) {
 
 
-            return (int) 1;
+            return 1;
         }
 
         @Override

@@ -45,7 +45,6 @@ public class Learning extends BaseActivity {
      * Each card can be Category or WordItem.
      */
     public ArrayList<Object> items;
-    public ApplicationClass application;
     public RecyclerFastScroller fastScroller;
 
     /**
@@ -76,7 +75,6 @@ public class Learning extends BaseActivity {
             app.enableSpeech();
         }
         setupToolbar(toolbar);
-        application = (ApplicationClass) this.getApplicationContext();
         items = new ArrayList<Object>();
         fastScroller = (RecyclerFastScroller) this.findViewById(R.id.recylefastscroll);
         RecyclerView rv = (RecyclerView) this.findViewById(R.id.card_recycler_view);
@@ -101,14 +99,11 @@ public class Learning extends BaseActivity {
                 fastScroller.adapter = rvAdapter;
             }
         }
-        for (int i = 0; i < application.categories.size(); i++) {
-            Category cat = application.categories.get(i);
+        for (int i = 0; i < app.categories.size(); i++) {
+            Category cat = app.categories.get(i);
             items.add(cat);
-            ArrayList<WordItem> catlist = new ArrayList<>();
-            catlist.addAll(cat.words);
-            for (int j = 0; j < catlist.size(); j++) {
-                WordItem item = catlist.get(j);
-                items.add(item);
+            for (int j = 0; j < cat.words.size(); j++) {
+                items.add(cat.words.get(j));
             }
         }
         adapter = new LearningAdapter(this, items);
